@@ -98,8 +98,10 @@ class JsMin {
 	 *             on a read error or an unterminated comment.
 	 */
 	private void skipBlockComment() throws IOException {
-		int c = in.read();
+		// Takes the asterisk that opens the comment.
+		in.read();
 		int whiteSpace = SPACE;
+		int c;
 		do {
 			c = in.read();
 			if (c == EOF) {
@@ -227,7 +229,7 @@ class JsMin {
 	 * @return true, if it can
 	 */
 	private static boolean endsStatement(int c) {
-		return isWordByte(c) || (c != EOF && ENDS_STATEMENT.indexOf(c) >= 0);
+		return isWordByte(c) || ENDS_STATEMENT.indexOf(c) >= 0;
 	}
 
 	/**
