@@ -127,9 +127,9 @@ abstract class Aggregator extends BaseClass {
 	 */
 	public String getOutputFileName() {
 		if (outputFileName == null) {
-			// A name derived here is cached, so files added later do not change it until it is set
-			// again.
-			setOutputFileName(generateRandomOutputFileName());
+			// A name derived here is not kept, so files added later, after a run, get a name of their
+			// own.
+			return generateRandomOutputFileName();
 		}
 		return outputFileName;
 	}
@@ -233,9 +233,10 @@ abstract class Aggregator extends BaseClass {
 		if (getListOfFiles().size() > 0) {
 			String filePathAndName = this.getListOfFiles().get(0)
 					.getFilePathAndName();
+			String parentFolder = new File(filePathAndName).getParent();
 			// The separator is appended because run() joins the folder and file name with no
-			// separator between them.
-			return new File(filePathAndName).getParent() + File.separator;
+			// separator between them. A bare file name lies in the working folder, which needs none.
+			return parentFolder == null ? "" : parentFolder + File.separator;
 		}
 		return null;
 	}
@@ -418,6 +419,7 @@ abstract class Aggregator extends BaseClass {
 				+ getOutputFileName() + getFileExtension();
 
 		FileOutputStream outputStream = null;
+		boolean isOutputComplete = false;
 
 		try {
 			File outputFile = new File(localOutputFileNameAndPath);
@@ -439,6 +441,7 @@ abstract class Aggregator extends BaseClass {
 					// together.
 					outputStream.write(lineSeparator.getBytes());
 				}
+				isOutputComplete = true;
 			}
 		} catch (FileNotFoundException e) {
 			String errorMessage = String.format(
@@ -459,6 +462,11 @@ abstract class Aggregator extends BaseClass {
 					// An exception thrown while closing replaces any exception already propagating
 					// from the try block.
 					throw new IOException(errorMessage, e);
+				} finally {
+					// A partly written output file would be reused by the next run, so it is removed.
+					if (!isOutputComplete) {
+						new File(localOutputFileNameAndPath).delete();
+					}
 				}
 			}
 		}

@@ -55,22 +55,22 @@ public class JsAggregator extends Aggregator {
 	protected void compress(File inputfile, FileOutputStream outputStream)
 			throws IOException {
 
+		FileInputStream fis = null;
 		try {
-			// If the minifier throws, the close below is skipped. The input stream is closed only
-			// on the success path.
-			FileInputStream fis = new FileInputStream(inputfile);
+			fis = new FileInputStream(inputfile);
 
 			JsMin jsmin = new JsMin(fis, outputStream);
 			jsmin.jsmin();
-
-			// fis cannot be null here, because the constructor either returns a stream or throws.
-			if (fis != null) {
-				fis.close();
-			}
 		} catch (Exception e) {
 			String errorMessage = String.format(getBundle().getString(
 					Constants.COMPRESS_FILE_FAILED), inputfile.getName());
 			throw new IOException(errorMessage, e);
+		} finally {
+			// The input stream is closed even when the minifier throws. It is null when the file
+			// could not be opened.
+			if (fis != null) {
+				fis.close();
+			}
 		}
 	}
 

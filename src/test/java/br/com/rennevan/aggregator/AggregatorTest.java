@@ -1,6 +1,7 @@
 package br.com.rennevan.aggregator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 
 import java.io.ByteArrayInputStream;
@@ -63,9 +64,9 @@ public class AggregatorTest {
 		aggregator.add(write("a.css", "/* page */\nbody {\n\tmargin : 0;\n}\n"));
 		aggregator.add(write("b.css", "h1 , h2 > span {\n\tcolor: red;\n}\n"));
 
+		String name = aggregator.getOutputFileName();
 		String html = aggregator.run();
 
-		String name = aggregator.getOutputFileName();
 		assertEquals("<link rel=\"stylesheet\" type=\"text/css\" href=\"web/" + name + ".css\" />", html);
 		assertEquals("body{margin:0}" + LS + "h1,h2>span{color:red}" + LS, read(name + ".css"));
 	}
@@ -77,9 +78,9 @@ public class AggregatorTest {
 		aggregator.add(write("a.js", "function f(a) {\n\treturn a; // done\n}\n"));
 		aggregator.add(write("b.js", "var b = f(1);\n"));
 
+		String name = aggregator.getOutputFileName();
 		String html = aggregator.run();
 
-		String name = aggregator.getOutputFileName();
 		assertEquals("<script type=\"text/javascript\" charset=\"UTF-8\" src=\"web/" + name + ".js\"></script>", html);
 		assertEquals("function f(a){return a;}" + LS + "var b=f(1);" + LS, read(name + ".js"));
 	}
@@ -97,21 +98,51 @@ public class AggregatorTest {
 	public void aFileNotToCompressIsCopied() throws IOException {
 		Aggregator aggregator = inFolder(new JsAggregator());
 		aggregator.add(write("a.js", "var  a = 1; // kept\n"), false);
+		String name = aggregator.getOutputFileName();
 		aggregator.run();
 
-		assertEquals("var  a = 1; // kept" + LS + LS, read(aggregator.getOutputFileName() + ".js"));
+		assertEquals("var  a = 1; // kept" + LS + LS, read(name + ".js"));
+	}
+
+	/** Files added after a run get an output file of their own, not the first run's. */
+	@Test
+	public void filesAddedAfterARunGetTheirOwnOutputFile() throws IOException {
+		Aggregator aggregator = inFolder(new CssAggregator());
+		aggregator.add(write("a.css", "a { color: red; }")).run();
+		aggregator.add(write("b.css", "b { color: blue; }"));
+		String name = aggregator.getOutputFileName();
+
+		assertEquals("<link rel=\"stylesheet\" type=\"text/css\" href=\"web/" + name + ".css\" />", aggregator.run());
+		assertEquals("b{color:blue}" + LS, read(name + ".css"));
+	}
+
+	/** A file given by a bare name has its output written beside it, in the working folder. */
+	@Test
+	public void aBareFileNameIsWrittenInTheWorkingFolder() throws IOException {
+		File input = new File("aggregator-test-bare.css");
+		Files.write(input.toPath(), "p { margin: 0; }".getBytes(StandardCharsets.UTF_8));
+		Aggregator aggregator = new CssAggregator().add(input.getName());
+		File output = new File(aggregator.getOutputFileName() + ".css");
+		try {
+			aggregator.run();
+			assertEquals("p{margin:0}" + LS, new String(Files.readAllBytes(output.toPath()), StandardCharsets.UTF_8));
+		} finally {
+			input.delete();
+			output.delete();
+		}
 	}
 
 	/** The same unchanged files give the same name, and the output file is not written again. */
 	@Test
 	public void theSameFilesReuseTheOutputFile() throws IOException {
 		String file = write("a.css", "a { color: red; }");
-		Aggregator first = inFolder(new CssAggregator());
-		String html = first.add(file).run();
-		write(first.getOutputFileName() + ".css", "cached");
+		Aggregator first = inFolder(new CssAggregator()).add(file);
+		String name = first.getOutputFileName();
+		String html = first.run();
+		write(name + ".css", "cached");
 
 		assertEquals(html, inFolder(new CssAggregator()).add(file).run());
-		assertEquals("cached", read(first.getOutputFileName() + ".css"));
+		assertEquals("cached", read(name + ".css"));
 	}
 
 	/** With no files there is nothing to link. */
@@ -120,14 +151,16 @@ public class AggregatorTest {
 		assertEquals("", new CssAggregator().run());
 	}
 
-	/** An unterminated JS comment fails with the message that names the file. */
+	/** An unterminated JS comment fails with the message that names the file, and leaves no output file. */
 	@Test
 	public void anUnterminatedJsCommentFails() throws IOException {
 		Aggregator aggregator = inFolder(new JsAggregator());
-		aggregator.add(write("bad.js", "var a = 1; /* open"));
+		aggregator.add(write("good.js", "var b = 2;")).add(write("bad.js", "var a = 1; /* open"));
+		String name = aggregator.getOutputFileName();
 
 		IOException e = assertThrows(IOException.class, aggregator::run);
 		assertEquals("Could not compress the file bad.js.", e.getCause().getMessage());
+		assertFalse(new File(folder.getRoot(), name + ".js").exists());
 	}
 
 	/** JS strings and regular expressions are kept, comments go, and the needed separators stay. */
