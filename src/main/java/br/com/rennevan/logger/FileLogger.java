@@ -31,7 +31,7 @@ public class FileLogger extends BaseLogger {
 	 * @param filePath The path of the file
 	 */	
 	public FileLogger(String filePath) {
-		this(filePath, (String)null);
+		this(filePath, null);
 	}
 
 	/**
@@ -51,7 +51,7 @@ public class FileLogger extends BaseLogger {
 	 * @param isDebugging If it's debugging.
 	 */	
 	public FileLogger(String filePath, boolean isDebugging) {
-		this(filePath, (String)null, isDebugging);
+		this(filePath, null, isDebugging);
 	}	
 
 	/**
