@@ -39,7 +39,7 @@ public class I18N extends BaseClass {
 	 */
 	public ResourceBundle getBundle(String pathResourceBundle, String nameResourceBundle) throws Exception {
 		// A null locale makes the three-argument overload fall back to Locale.getDefault().
-		return getBundle(pathResourceBundle, nameResourceBundle, (Locale)null);
+		return getBundle(pathResourceBundle, nameResourceBundle, null);
 	}
 
 	/**
@@ -72,9 +72,7 @@ public class I18N extends BaseClass {
 		// this gives "br.com.rennevan.i18n/I18N".
 		String l_bundleName = pathResourceBundle + "/" + nameResourceBundle;
 		// Throws MissingResourceException if no bundle exists for this name and its fallbacks.
-		ResourceBundle l_bundle = ResourceBundle.getBundle(l_bundleName, locale);
-
-		return l_bundle;
+		return ResourceBundle.getBundle(l_bundleName, locale);
 	}
 	
 	@Override
