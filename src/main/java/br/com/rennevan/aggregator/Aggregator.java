@@ -129,7 +129,7 @@ abstract class Aggregator extends BaseClass {
 		if (outputFileName == null) {
 			// A name derived here is not kept, so files added later, after a run, get a name of their
 			// own.
-			return generateRandomOutputFileName();
+			return generateOutputFileNameFromFiles();
 		}
 		return outputFileName;
 	}
@@ -197,11 +197,11 @@ abstract class Aggregator extends BaseClass {
 	}
 
 	/**
-	 * Generate random name to file.
+	 * Generate the output file name from the paths and timestamps of the files.
 	 * 
 	 * @return the string
 	 */
-	private String generateRandomOutputFileName() {
+	private String generateOutputFileNameFromFiles() {
 		// With no files there is nothing to hash, so the name stays null.
 		if (getListOfFiles().size() == 0) {
 			return null;
