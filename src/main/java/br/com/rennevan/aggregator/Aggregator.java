@@ -411,12 +411,14 @@ abstract class Aggregator extends BaseClass {
 			return "";
 		}
 
+		// A generated name is not kept, so it is worked out once here for both paths.
+		String outputFileName = getOutputFileName();
 		// Output folder and name must already end and start correctly, because the parts are
 		// plainly concatenated.
 		String localOutputFileNameAndPath = getOutputFolder()
-				+ getOutputFileName() + getFileExtension();
+				+ outputFileName + getFileExtension();
 		String linkWebOutputFileNameAndPath = getLinkWebFolder()
-				+ getOutputFileName() + getFileExtension();
+				+ outputFileName + getFileExtension();
 
 		FileOutputStream outputStream = null;
 		boolean isOutputComplete = false;
